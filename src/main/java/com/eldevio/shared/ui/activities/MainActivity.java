@@ -17,7 +17,6 @@ import androidx.core.app.ActivityCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alterel.widerpay.myutils.UIKits;
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
 import com.eldevio.shared.R;
 import com.eldevio.shared.data.MySharedPreference;
@@ -95,23 +94,23 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.UPDATE.getCode(),R.drawable.update));
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.INSTALLER_HOME.getCode(),R.drawable.home));
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.SETTINGS.getCode(),R.drawable.settings));
-                UIKits.Companion.swapFragment(new InstallerHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new InstallerHomeFragment(), getSupportFragmentManager(), false);
                 bottomNavigation.show(OperationType.INSTALLER_HOME.getCode(),false);
                 break;
             case INSPECTOR:
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.INSPECTOR_HOME.getCode(),R.drawable.home));
-                UIKits.Companion.swapFragment(new InspectorHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new InspectorHomeFragment(), getSupportFragmentManager(), false);
                 bottomNavigation.show(OperationType.INSPECTOR_HOME.getCode(),false);
                 break;
             case ENGINEER:
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.ENGINEER_HISTORY.getCode(),R.drawable.history));
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.ENGINEER_HOME.getCode(),R.drawable.home));
-                UIKits.Companion.swapFragment(new EngineerHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new EngineerHomeFragment(), getSupportFragmentManager(), false);
                 bottomNavigation.show(OperationType.ENGINEER_HOME.getCode(),false);
                 break;
             case SUPERVISOR:
                 bottomNavigation.add(new MeowBottomNavigation.Model(OperationType.SUPERVISOR_HOME.getCode(),R.drawable.home));
-                UIKits.Companion.swapFragment(new SupervisorHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new SupervisorHomeFragment(), getSupportFragmentManager(), false);
                 bottomNavigation.show(OperationType.SUPERVISOR_HOME.getCode(),false);
                 break;
         }
@@ -162,31 +161,31 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
     private void showSelectedId(OperationType operationType) {
         switch (operationType) {
             case INSPECTOR_HOME:
-                UIKits.Companion.swapFragment(new InspectorHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new InspectorHomeFragment(), getSupportFragmentManager(), false);
                 break;
             case ENGINEER_HOME:
-                UIKits.Companion.swapFragment(new EngineerHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new EngineerHomeFragment(), getSupportFragmentManager(), false);
                 break;
             case SUPERVISOR_HOME:
-                UIKits.Companion.swapFragment(new SupervisorHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new SupervisorHomeFragment(), getSupportFragmentManager(), false);
                 break;
             case INSPECTOR_HISTORY:
-                UIKits.Companion.swapFragment(new InstallerHistoryFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new InstallerHistoryFragment(), getSupportFragmentManager(), false);
                 break;
             case ENGINEER_HISTORY:
-                UIKits.Companion.swapFragment(new EngineerHistoryFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new EngineerHistoryFragment(), getSupportFragmentManager(), false);
                 break;
             case UPDATE:
-                UIKits.Companion.swapFragment(new ValidateOfflineRecFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new ValidateOfflineRecFragment(), getSupportFragmentManager(), false);
                 break;
             case INSTALLER_HOME:
-                UIKits.Companion.swapFragment(new InstallerHomeFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new InstallerHomeFragment(), getSupportFragmentManager(), false);
                 break;
             case REQUEST:
                 startActivity(new Intent(MainActivity.this, MeterRequestActivity.class));
                 break;
             case SETTINGS:
-                UIKits.Companion.swapFragment(new SettingsFragment(), getSupportFragmentManager(), false);
+                Repository.swapFragment(new SettingsFragment(), getSupportFragmentManager(), false);
                 break;
             case SWITCH:
                 // Order matters here. Resetting the role to UNKNOWN before finish means the next

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alterel.widerpay.myutils.UIKits;
 import com.eldevio.shared.R;
 import com.eldevio.shared.data.model.InstallationEntity;
 import com.eldevio.shared.data.model.RequestEntity;
@@ -27,7 +26,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The request comes in as a serializable intent extra keyed by the R.string.data text.
         RequestEntity requestEntity = (RequestEntity) getIntent().getSerializableExtra(getString(R.string.data));
-        UIKits.Companion_2.swapFragment(new RegistrationFragment(),getSupportFragmentManager(),this,requestEntity,false);
+        Repository.swapFragment(new RegistrationFragment(),getSupportFragmentManager(),this,requestEntity,false);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     public void onInfoFilled(InstallationEntity installationEntity) {
         // Passes the filled entity on to the picture step with the flag true, where the first step
         // used false.
-        UIKits.Companion_2.swapFragment(new PictureUploadFragment(),getSupportFragmentManager(),this,installationEntity,true);
+        Repository.swapFragment(new PictureUploadFragment(),getSupportFragmentManager(),this,installationEntity,true);
     }
 
     @Override

@@ -17,6 +17,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         pref = new MySharedPreference(this);
+        pref.increaseCount();
         Repository.splashScreen(this,decideNextActivityAfterSplash(),2000L);
     }
 

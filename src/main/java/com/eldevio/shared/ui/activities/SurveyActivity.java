@@ -60,7 +60,7 @@ public class SurveyActivity extends AppCompatActivity implements RadioGroup.OnCh
     @BindView(R.id.txtOtherPropTypeLayout) TextInputLayout txtOtherPropTypeLayout;
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.txtTitle) TextView txtTitle;
-    @BindView(R.id.img) ImageView imageView;
+    @BindView(R.id.imageView) ImageView imageView;
     @BindView(R.id.tvDetail) TextView tvDetail;
     @BindView(R.id.txtFullName) EditText txtFullName;
     @BindView(R.id.txtAddress) EditText txtAddress;
@@ -79,7 +79,7 @@ public class SurveyActivity extends AppCompatActivity implements RadioGroup.OnCh
     @BindView(R.id.txtWaterHeater) EditText txtWaterHeater;
     @BindView(R.id.txtAirCon) EditText txtAirCon;
     @BindView(R.id.txtOther) EditText txtOther;
-    @BindView(R.id.rlProgress) RelativeLayout progress;
+    @BindView(R.id.loading_layout) RelativeLayout progress;
 
     private int currentPosition = 0;
     private final int FRAG_COUNT = 4;
@@ -112,7 +112,7 @@ public class SurveyActivity extends AppCompatActivity implements RadioGroup.OnCh
     }
 
 
-    @OnClick(R.id.imageView)
+    @OnClick(R.id.imageLayout)
     public void imageUpload() {
         startActivityForResult(new Intent(this, ImagePickerActivity.class), 100);
     }

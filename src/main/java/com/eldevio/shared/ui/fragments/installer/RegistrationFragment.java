@@ -98,14 +98,15 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
     }
 
     /**
-     * Returns the index of the first entry whose region equals the argument. Returns 0 when
-     * nothing matches or the argument is null.
+     * Returns the spinner position of the first entry whose region equals the argument: its index
+     * plus one, past the "nothing selected" row. Returns 0 when nothing matches or the argument is
+     * null.
      */
     private int getRegion(String region, List<RegionEntity> regions){
         int i = 0;
         for(RegionEntity entity : regions){
             if(entity.region.equals(region))
-                return i;
+                return i + 1;
             i++;
         }
         return 0;
@@ -252,13 +253,14 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
     }
 
     /**
-     * Returns the index of the first matching name. A null or unknown supervisor gives 0.
+     * Returns the spinner position of the first matching name: its index plus one, past the
+     * "nothing selected" row. A null or unknown supervisor gives 0.
      */
     private int getSupervisor(String supervisor, List<String> supervisors){
         int i = 0;
         for(String sup : supervisors){
             if(sup.equals(supervisor))
-                return i;
+                return i + 1;
             i++;
         }
         return 0;

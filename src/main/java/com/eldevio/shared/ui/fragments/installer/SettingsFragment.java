@@ -55,6 +55,9 @@ public class SettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound once the layout exists. The count TextViews are null before this call.
         ButterKnife.bind(this, view);
+        daoHelper.getSupervisors().observe(this, supervisorObserver);
+        daoHelper.getInstallations().observe(this, installationObserver);
+        daoHelper.getRequests().observe(this, requestObserver);
     }
 
     private Observer<List<InstallationEntity>> installationObserver = new Observer<List<InstallationEntity>>() {
