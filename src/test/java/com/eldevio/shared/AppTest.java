@@ -1,0 +1,79 @@
+package com.eldevio.shared;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.eldevio.shared.data.AppDatabase;
+import com.eldevio.shared.utils.NotificationHelper;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the app runs from its manifest under Robolectric. Singletons that hold
+ * the last test's app are dropped after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static MainApplication app() {
+        return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while background threads do their work.
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Starts the activity that the app itself asked to start, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Class<T> expected) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to be started, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        return controller.setup().get();
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field database = AppDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        AppDatabase instance = (AppDatabase) database.get(null);
+        if (instance != null) {
+            MainApplication.getExecutorService().submit(() -> { }).get();
+            instance.close();
+            database.set(null, null);
+        }
+        Field helper = NotificationHelper.class.getDeclaredField("INSTANCE");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+}
