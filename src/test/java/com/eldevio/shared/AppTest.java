@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.eldevio.shared.data.AppDatabase;
 import com.eldevio.shared.utils.NotificationHelper;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -29,6 +35,10 @@ public abstract class AppTest {
 
     protected static MainApplication app() {
         return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -59,6 +69,45 @@ public abstract class AppTest {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Runs database work the way the app does, off the main thread, and waits for it.
+     */
+    protected static void inBackground(Runnable work) {
+        try {
+            MainApplication.getExecutorService().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The dialog shown last, if it is still showing.
+     */
+    protected static AlertDialog shownDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static String messageOf(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Taps the bottom bar's item with this id, as the user does.
+     */
+    protected static void tapBarItem(Activity activity, int id) {
+        ViewGroup bar = activity.findViewById(R.id.bottomNavigation);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View item = bar.getChildAt(i);
+            if (String.valueOf(id).contentEquals(item.getContentDescription())) {
+                item.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no bar item " + id);
     }
 
     @After

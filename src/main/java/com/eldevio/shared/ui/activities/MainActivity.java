@@ -277,8 +277,11 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runs for every request code and whether or not permission was granted.
-        // startLocationListener checks the permissions again itself.
-        startLocationListener();
+        // startLocationListener checks the permissions again itself. Empty results are a request
+        // cancelled because another was still open; asking again there would recurse for ever.
+        if (grantResults.length > 0) {
+            startLocationListener();
+        }
     }
 
     @Override
