@@ -70,6 +70,13 @@ public class BackendStub {
         server.stop(0);
     }
 
+    /**
+     * What the server holds under one of data.json's names, or "devices", with what was posted.
+     */
+    public synchronized JsonArray records(String name) {
+        return data.has(name) ? data.getAsJsonArray(name).deepCopy() : new JsonArray();
+    }
+
     private void handleImage(HttpExchange exchange) throws IOException {
         Path file = images.resolve(exchange.getRequestURI().getPath().substring(IMAGES.length())).normalize();
         if (!file.startsWith(images) || !Files.isRegularFile(file)) {

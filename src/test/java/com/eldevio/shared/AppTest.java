@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.eldevio.shared.data.AppDatabase;
+import com.eldevio.shared.utils.MyIntentService;
 import com.eldevio.shared.utils.NotificationHelper;
 
 import org.junit.After;
@@ -80,6 +81,26 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The first column of the query's first row, or null when it has no row.
+     */
+    protected static String scalar(String sql) {
+        try (android.database.Cursor cursor = AppDatabase.getInstance(app()).getOpenHelper().getReadableDatabase().query(sql)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /**
+     * Runs the service that the app asked to start, as the system would.
+     */
+    protected static void runStartedService(String action) {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        if (intent == null || !action.equals(intent.getAction())) {
+            fail("expected the service to be started for " + action + ", got " + intent);
+        }
+        Robolectric.buildService(MyIntentService.class, intent).create().startCommand(0, 1);
     }
 
     /**

@@ -8,14 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.eldevio.shared.AppTest;
+import com.eldevio.shared.BackendTest;
 import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.utils.UserType;
 
-import backendstub.BackendStub;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -25,18 +21,7 @@ import java.time.Duration;
  * Job 1: the launcher activity of the manifest, started as a phone starts it, waits two seconds and
  * then routes. The README's start command runs this class, with the backend stand-in up.
  */
-public class LaunchTest extends AppTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStub.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class LaunchTest extends BackendTest {
 
     /**
      * Opens the app from its launcher entry and gives the screen it lands on after the splash.
