@@ -43,6 +43,25 @@ public abstract class AppTest {
     }
 
     /**
+     * Taps the view as the user does; the tap's follow-up work on the main thread runs too.
+     */
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /**
+     * The next activity the app asked to start, leaving out the system's permission requests.
+     */
+    protected static Intent nextStartedActivity() {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /**
      * Runs the main looper until the condition holds, while background threads do their work.
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
@@ -64,7 +83,7 @@ public abstract class AppTest {
      */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startNext(Class<T> expected) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = nextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
@@ -107,8 +126,13 @@ public abstract class AppTest {
      * The dialog shown last, if it is still showing.
      */
     protected static AlertDialog shownDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof AlertDialog) {
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(i);
+                return dialog.isShowing() ? dialog : null;
+            }
+        }
+        return null;
     }
 
     protected static String messageOf(AlertDialog dialog) {
