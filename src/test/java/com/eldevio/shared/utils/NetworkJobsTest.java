@@ -24,8 +24,10 @@ import com.eldevio.shared.R;
 import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.data.model.InstallationEntity;
 import com.eldevio.shared.data.model.RequestEntity;
+import com.eldevio.shared.data.model.SupervisorEntity;
 import com.eldevio.shared.ui.activities.MainActivity;
 import com.eldevio.shared.ui.activities.RegistrationActivity;
+import com.eldevio.shared.ui.activities.SupervisorActivity;
 import com.eldevio.shared.ui.activities.SupervisorInstDetActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonArray;
@@ -177,6 +179,24 @@ public class NetworkJobsTest extends BackendTest {
         waitFor("the downloaded installation listed", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
     }
 
+    private static SupervisorActivity supervisorScreen(String name) {
+        SupervisorEntity supervisor = new SupervisorEntity();
+        supervisor.supervisor_name = name;
+        return Robolectric.buildActivity(SupervisorActivity.class, new Intent(app(), SupervisorActivity.class)
+                .putExtra(app().getString(R.string.data), supervisor)).setup().get();
+    }
+
+    @Test
+    public void supervisorHistorySwipeDownloadsThatSupervisorsInstallations() {
+        SupervisorActivity screen = supervisorScreen("Chidi Eze");
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefresh);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+
+        ((SwipeRefreshLayout.OnRefreshListener) screen.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+
+        waitFor("that supervisor's downloaded installation", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
+    }
+
     @Test
     public void withTheBackendDownTheDownloadsStopAndSaySo() throws Exception {
         backend.stop();
@@ -194,6 +214,11 @@ public class NetworkJobsTest extends BackendTest {
             waitFor("the download errors shown", () -> ShadowToast.shownToastCount() == 3
                     && ShadowToast.getTextOfLatestToast().contains("Could not connect"));
             assertFalse("the progress is hidden", ShadowDialog.getLatestDialog().isShowing());
+
+            SupervisorActivity supervisor = supervisorScreen("Chidi Eze");
+            SwipeRefreshLayout supervisorSwipe = supervisor.findViewById(R.id.swipeRefresh);
+            ((SwipeRefreshLayout.OnRefreshListener) supervisor.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+            waitFor("the supervisor's spinner stopped", () -> !supervisorSwipe.isRefreshing());
         } finally {
             backend = BackendStub.start();
         }
