@@ -13,8 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.eldevio.shared.data.AppDatabase;
+import com.eldevio.shared.data.DaoHelper;
+import com.eldevio.shared.data.MySharedPreference;
+import com.eldevio.shared.ui.activities.MainActivity;
 import com.eldevio.shared.utils.MyIntentService;
 import com.eldevio.shared.utils.NotificationHelper;
+import com.eldevio.shared.utils.UserType;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -59,6 +63,18 @@ public abstract class AppTest {
             intent = shadowOf(app()).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent;
+    }
+
+    protected static DaoHelper dao() {
+        return AppDatabase.getInstance(app()).userDao();
+    }
+
+    /**
+     * The main screen as it opens for this role.
+     */
+    protected static MainActivity mainScreen(UserType role) {
+        new MySharedPreference(app()).setUserType(role);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /**

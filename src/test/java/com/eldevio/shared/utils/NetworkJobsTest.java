@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alterel.widerpay.myutils.NetworkUtils;
 import com.eldevio.shared.BackendTest;
 import com.eldevio.shared.R;
-import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.data.model.InstallationEntity;
 import com.eldevio.shared.data.model.RequestEntity;
 import com.eldevio.shared.data.model.SupervisorEntity;
@@ -57,11 +56,6 @@ import javax.imageio.ImageIO;
 public class NetworkJobsTest extends BackendTest {
     private static final String IMAGES = "http://127.0.0.1:8089/backend/images/";
 
-    private static MainActivity installerMainScreen() {
-        new MySharedPreference(app()).setUserType(UserType.INSTALLER);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static File jpeg(String name, int width) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, width, BufferedImage.TYPE_INT_RGB), "jpg", bytes);
@@ -92,7 +86,7 @@ public class NetworkJobsTest extends BackendTest {
 
     @Test
     public void syncStoresTheBackendsRecordsAndRegistersTheDevice() {
-        MainActivity main = installerMainScreen();
+        MainActivity main = mainScreen(UserType.INSTALLER);
         tapBarItem(main, OperationType.SETTINGS.getCode());
 
         main.findViewById(R.id.syncData).performClick();
@@ -168,7 +162,7 @@ public class NetworkJobsTest extends BackendTest {
 
     @Test
     public void historySwipeDownloadsTheInstallationsAndStopsTheSpinner() {
-        MainActivity main = installerMainScreen();
+        MainActivity main = mainScreen(UserType.INSTALLER);
         tapBarItem(main, OperationType.INSPECTOR_HISTORY.getCode());
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -201,7 +195,7 @@ public class NetworkJobsTest extends BackendTest {
     public void withTheBackendDownTheDownloadsStopAndSaySo() throws Exception {
         backend.stop();
         try {
-            MainActivity main = installerMainScreen();
+            MainActivity main = mainScreen(UserType.INSTALLER);
             tapBarItem(main, OperationType.INSPECTOR_HISTORY.getCode());
             SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
             ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();

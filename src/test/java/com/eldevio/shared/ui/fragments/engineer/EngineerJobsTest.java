@@ -25,7 +25,6 @@ import com.alterel.widerpay.myutils.NetworkUtils;
 import com.alterel.widerpay.myutils.activities.ImagePickerActivity;
 import com.eldevio.shared.BackendTest;
 import com.eldevio.shared.R;
-import com.eldevio.shared.data.AppDatabase;
 import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.data.model.RequestEntity;
 import com.eldevio.shared.ui.activities.MainActivity;
@@ -61,11 +60,6 @@ public class EngineerJobsTest extends BackendTest {
         request.phone_number = "08010000001";
         request.tracking_id = "TRK-0001";
         return request;
-    }
-
-    private static MainActivity mainScreen(UserType role) {
-        new MySharedPreference(app()).setUserType(role);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static SurveyActivity survey() {
@@ -133,7 +127,7 @@ public class EngineerJobsTest extends BackendTest {
 
     @Test
     public void homeOpensTheSurveyOfTheRequestFound() {
-        inBackground(() -> AppDatabase.getInstance(app()).userDao().saveRequests(Arrays.asList(request())));
+        inBackground(() -> dao().saveRequests(Arrays.asList(request())));
         MainActivity main = mainScreen(UserType.ENGINEER);
 
         tap(main, R.id.btnContinue);

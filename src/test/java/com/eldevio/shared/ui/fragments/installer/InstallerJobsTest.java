@@ -29,9 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alterel.widerpay.myutils.NetworkUtils;
 import com.eldevio.shared.AppTest;
 import com.eldevio.shared.R;
-import com.eldevio.shared.data.AppDatabase;
-import com.eldevio.shared.data.DaoHelper;
-import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.data.model.InstallationEntity;
 import com.eldevio.shared.data.model.RegionEntity;
 import com.eldevio.shared.data.model.RequestEntity;
@@ -56,10 +53,6 @@ import javax.imageio.ImageIO;
  * Jobs 5 to 11, started as an installer starts them, and the rules they rest on.
  */
 public class InstallerJobsTest extends AppTest {
-
-    private static DaoHelper dao() {
-        return AppDatabase.getInstance(app()).userDao();
-    }
 
     private static RequestEntity request(String meter) {
         RequestEntity request = new RequestEntity("Online", "Approved", meter);
@@ -86,8 +79,7 @@ public class InstallerJobsTest extends AppTest {
     }
 
     private static MainActivity installerScreen(OperationType page) {
-        new MySharedPreference(app()).setUserType(UserType.INSTALLER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen(UserType.INSTALLER);
         if (page != OperationType.INSTALLER_HOME) tapBarItem(main, page.getCode());
         return main;
     }

@@ -17,9 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldevio.shared.AppTest;
 import com.eldevio.shared.R;
-import com.eldevio.shared.data.AppDatabase;
-import com.eldevio.shared.data.DaoHelper;
-import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.data.model.InstallationEntity;
 import com.eldevio.shared.data.model.RegionEntity;
 import com.eldevio.shared.data.model.RequestEntity;
@@ -40,10 +37,6 @@ import java.util.Arrays;
  * Jobs 12 to 15, started as a supervisor starts them, and the lookup and filter rules they rest on.
  */
 public class SupervisorJobsTest extends AppTest {
-
-    private static DaoHelper dao() {
-        return AppDatabase.getInstance(app()).userDao();
-    }
 
     private static SupervisorEntity supervisor() {
         SupervisorEntity supervisor = new SupervisorEntity();
@@ -82,8 +75,7 @@ public class SupervisorJobsTest extends AppTest {
     @Test
     public void homeFindsTheSupervisorByPhoneAndGreetsThem() {
         inBackground(() -> dao().saveSupervisors(Arrays.asList(supervisor())));
-        new MySharedPreference(app()).setUserType(UserType.SUPERVISOR);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen(UserType.SUPERVISOR);
         EditText phone = main.findViewById(R.id.txtPhone);
 
         tap(main, R.id.btnContinue);
