@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldevio.shared.data.AppDatabase;
 import com.eldevio.shared.data.DaoHelper;
@@ -52,6 +54,13 @@ public abstract class AppTest {
     protected static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();
+    }
+
+    /**
+     * Pulls the shown list down, as the user does to download.
+     */
+    protected static void swipeDown(FragmentActivity screen) {
+        ((SwipeRefreshLayout.OnRefreshListener) screen.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
     }
 
     /**

@@ -168,7 +168,7 @@ public class NetworkJobsTest extends BackendTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals("the empty text shows", 0, main.findViewById(R.id.txtEmpty).getVisibility());
 
-        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        swipeDown(main);
 
         waitFor("the downloaded installation listed", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
     }
@@ -186,7 +186,7 @@ public class NetworkJobsTest extends BackendTest {
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefresh);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
-        ((SwipeRefreshLayout.OnRefreshListener) screen.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        swipeDown(screen);
 
         waitFor("that supervisor's downloaded installation", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
     }
@@ -198,7 +198,7 @@ public class NetworkJobsTest extends BackendTest {
             MainActivity main = mainScreen(UserType.INSTALLER);
             tapBarItem(main, OperationType.INSPECTOR_HISTORY.getCode());
             SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
-            ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+            swipeDown(main);
             waitFor("the spinner stopped", () -> !swipe.isRefreshing());
             assertTrue(ShadowToast.getTextOfLatestToast().contains("Could not connect"));
 
@@ -211,7 +211,7 @@ public class NetworkJobsTest extends BackendTest {
 
             SupervisorActivity supervisor = supervisorScreen("Chidi Eze");
             SwipeRefreshLayout supervisorSwipe = supervisor.findViewById(R.id.swipeRefresh);
-            ((SwipeRefreshLayout.OnRefreshListener) supervisor.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+            swipeDown(supervisor);
             waitFor("the supervisor's spinner stopped", () -> !supervisorSwipe.isRefreshing());
         } finally {
             backend = BackendStub.start();

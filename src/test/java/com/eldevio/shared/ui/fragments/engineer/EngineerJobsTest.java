@@ -267,7 +267,7 @@ public class EngineerJobsTest extends BackendTest {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
         waitFor("the empty list", () -> main.findViewById(R.id.txtEmpty).getVisibility() == View.VISIBLE);
 
-        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        swipeDown(main);
 
         waitFor("the downloaded survey", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, main.findViewById(R.id.txtEmpty).getVisibility());
