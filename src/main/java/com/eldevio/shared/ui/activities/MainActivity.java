@@ -211,9 +211,10 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
                         android.Manifest.permission.ACCESS_FINE_LOCATION
                 }, 100);
             } else {
-                // Stores the newest cached fix first, so a location is saved before the first
-                // update arrives.
-                saveLastLocation(getLastBestLocation());
+                // Stores the newest cached fix first, when there is one, so a location is saved
+                // before the first update arrives. Updates are requested either way.
+                Location lastLocation = getLastBestLocation();
+                if (lastLocation != null) saveLastLocation(lastLocation);
                 // GPS updates arrive at most every 5000 ms and only after a move of 10 m.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, myLocationListener);
             }

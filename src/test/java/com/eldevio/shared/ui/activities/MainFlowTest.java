@@ -26,6 +26,7 @@ import com.eldevio.shared.data.MySharedPreference;
 import com.eldevio.shared.data.model.ControlEntity;
 import com.eldevio.shared.data.model.NotificationEntity;
 import com.eldevio.shared.ui.fragments.installer.InstallerHomeFragment;
+import com.eldevio.shared.utils.LatLong;
 import com.eldevio.shared.utils.OperationType;
 import com.eldevio.shared.utils.Repository;
 import com.eldevio.shared.utils.UserType;
@@ -152,18 +153,23 @@ public class MainFlowTest extends AppTest {
     }
 
     @Test
-    public void mainScreenSavesTheLastLocationFix() {
+    public void mainScreenSavesTheCachedFixAndTheFixesThatFollow() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MySharedPreference pref = new MySharedPreference(app());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull("a new phone has no fix yet", pref.getLastLocation());
+
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(6.45);
         fix.setLongitude(3.39);
         fix.setTime(1000);
         shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
+        assertEquals(6.45, pref.getLastLocation().latitude, 1e-9);
 
+        pref.setLastLocation(new LatLong(0, 0));
         Robolectric.buildActivity(MainActivity.class).setup();
-
-        assertEquals(6.45, new MySharedPreference(app()).getLastLocation().latitude, 1e-9);
-        assertEquals(3.39, new MySharedPreference(app()).getLastLocation().longitude, 1e-9);
+        assertEquals(3.39, pref.getLastLocation().longitude, 1e-9);
     }
 
     @Test
