@@ -1594,7 +1594,7 @@ public final class DaoHelper_Impl implements DaoHelper {
       final int _cursorIndexOfMethod = _cursor.getColumnIndexOrThrow("method");
       final int _cursorIndexOfAmount = _cursor.getColumnIndexOrThrow("amount");
       // meter_number is read from the request side of the join. When no request row matched, it
-      // comes back null even though the installation was found by that very number.
+      // is null there, and the number searched for stands, since the installation has it.
       final int _cursorIndexOfMeterNumber = _cursor.getColumnIndexOrThrow("meter_number");
       final int _cursorIndexOfActive = _cursor.getColumnIndexOrThrow("active");
       final int _cursorIndexOfInstallerName = _cursor.getColumnIndexOrThrow("installer_name");
@@ -1636,7 +1636,7 @@ public final class DaoHelper_Impl implements DaoHelper {
         _result.email = _cursor.getString(_cursorIndexOfEmail);
         _result.method = _cursor.getString(_cursorIndexOfMethod);
         _result.amount = _cursor.getDouble(_cursorIndexOfAmount);
-        _result.meter_number = _cursor.getString(_cursorIndexOfMeterNumber);
+        _result.meter_number = _cursor.isNull(_cursorIndexOfMeterNumber) ? meter : _cursor.getString(_cursorIndexOfMeterNumber);
         _result.active = _cursor.getInt(_cursorIndexOfActive);
         _result.installer_name = _cursor.getString(_cursorIndexOfInstallerName);
         _result.seal_one = _cursor.getString(_cursorIndexOfSealOne);

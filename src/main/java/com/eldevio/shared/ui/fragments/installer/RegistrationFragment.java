@@ -243,7 +243,7 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
             entity.region = spRegion.getSelectedItem().toString();
             entity.area_office = txtAreaOffice.getText().toString();
             entity.address = txtAddress.getText().toString();
-            entity.account_number = requestEntity.meter_number;
+            entity.account_number = txtAcctNumber.getText().toString();
             entity.full_name = fullName;
             entity.phone_number = txtPhone.getText().toString();
             entity.email = txtEmail.getText().toString();

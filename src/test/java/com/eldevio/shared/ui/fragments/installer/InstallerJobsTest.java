@@ -162,7 +162,9 @@ public class InstallerJobsTest extends AppTest {
     @Test
     public void registrationRequiresSupervisorRegionFullNameAndInstallerName() {
         seedLists();
-        RegistrationActivity screen = registration(new RequestEntity("Online", "Pending", "45999"));
+        RequestEntity request = new RequestEntity("Online", "Pending", "45999");
+        request.account_number = "7700000471";
+        RegistrationActivity screen = registration(request);
         Spinner supervisors = screen.findViewById(R.id.spSupervisor);
         Spinner regions = screen.findViewById(R.id.spRegion);
         EditText fullName = screen.findViewById(R.id.txtFullName);
@@ -186,6 +188,8 @@ public class InstallerJobsTest extends AppTest {
         idle();
 
         assertTrue(shown(screen) instanceof PictureUploadFragment);
+        InstallationEntity filled = (InstallationEntity) shown(screen).getArguments().getSerializable(app().getString(R.string.data));
+        assertEquals("7700000471", filled.account_number);
     }
 
     /**
@@ -315,9 +319,13 @@ public class InstallerJobsTest extends AppTest {
         installation.installer_name = "Tunde Ojo";
         installation.image_before_installation = "";
         installation.image_after_installation = "";
+        InstallationEntity downloaded = new InstallationEntity();
+        downloaded.installation_id = "INS-0004";
+        downloaded.meter_number = "45000000004";
+        downloaded.image_before_installation = "";
         inBackground(() -> {
             dao().saveRequests(Arrays.asList(request("45000000003")));
-            dao().saveInstallation(installation);
+            dao().saveInstallations(Arrays.asList(installation, downloaded));
         });
         MainActivity main = installerScreen(OperationType.UPDATE);
 
@@ -329,6 +337,9 @@ public class InstallerJobsTest extends AppTest {
         RequestEntity found = openedRegistrationRequest();
         assertEquals("INS-0003", found.installation_id);
         assertEquals("Tunde Ojo", found.installer_name);
+
+        enterNumber(main, "45000000004");
+        assertEquals("with no request on the device", "45000000004", openedRegistrationRequest().meter_number);
     }
 
     @Test
