@@ -114,14 +114,15 @@ public class BackendStub {
             if (fields.containsKey("saveInstallation")) {
                 JsonObject installation = json(fields.get("saveInstallation"));
                 String id = installation.get("installation_id").getAsString();
-                installation.addProperty("image_before_installation", picture(fields.get("imageBefore"), id + "_before.jpg"));
-                installation.addProperty("image_after_installation", picture(fields.get("imageAfter"), id + "_after.jpg"));
+                JsonObject stored = find("installations", "installation_id", installation.get("installation_id"));
+                installation.addProperty("image_before_installation", picture(fields.get("imageBefore"), id + "_before.jpg", stored, "image_before_installation"));
+                installation.addProperty("image_after_installation", picture(fields.get("imageAfter"), id + "_after.jpg", stored, "image_after_installation"));
                 keep("installations", "installation_id", installation);
                 return reply("00", "Installation saved");
             }
             if (fields.containsKey("saveSurvey")) {
                 JsonObject survey = json(fields.get("saveSurvey"));
-                survey.addProperty("imageUrl", picture(fields.get("picture"), survey.get("survey_id").getAsString() + ".jpg"));
+                survey.addProperty("imageUrl", picture(fields.get("picture"), survey.get("survey_id").getAsString() + ".jpg", null, null));
                 keep("surveys", "survey_id", survey);
                 return reply("00", "Survey submitted successfully");
             }
@@ -166,10 +167,24 @@ public class BackendStub {
     }
 
     /**
-     * Stores a posted picture under name, giving the name, or "" when no picture came.
+     * The record of the named list with this key, or null.
      */
-    private String picture(byte[] bytes, String name) throws IOException {
-        if (bytes == null || bytes.length == 0) return "";
+    private JsonObject find(String dataName, String key, JsonElement value) {
+        if (!data.has(dataName)) return null;
+        for (JsonElement record : data.getAsJsonArray(dataName)) {
+            if (record.getAsJsonObject().get(key).equals(value)) return record.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * Stores a posted picture under name, giving the name. When no picture came, the stored
+     * record's picture name stands, or "" when it has none.
+     */
+    private String picture(byte[] bytes, String name, JsonObject stored, String field) throws IOException {
+        if (bytes == null || bytes.length == 0) {
+            return stored != null && stored.has(field) && !stored.get(field).isJsonNull() ? stored.get(field).getAsString() : "";
+        }
         Files.write(images.resolve(name), bytes);
         return name;
     }

@@ -98,7 +98,7 @@ public class NetworkJobsTest extends BackendTest {
         TextView installations = main.findViewById(R.id.installationCount);
         waitFor("the counts of the downloaded records", () -> supervisors.getText().toString().equals("3 record(s)")
                 && requests.getText().toString().equals("3 record(s)")
-                && installations.getText().toString().equals("1 record(s)"));
+                && installations.getText().toString().equals(backend.records("installations").size() + " record(s)"));
         waitFor("the stored control", () -> "1".equals(scalar("SELECT control_value FROM control_entity WHERE control_name = 'app_version'")));
         assertEquals("1", scalar("SELECT uploaded FROM installation_entity"));
         waitFor("the device registration", () -> backend.records("devices").size() == 1);
@@ -170,7 +170,8 @@ public class NetworkJobsTest extends BackendTest {
 
         swipeDown(main);
 
-        waitFor("the downloaded installation listed", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
+        waitFor("the downloaded installations listed", () -> !swipe.isRefreshing()
+                && list.getAdapter().getItemCount() == backend.records("installations").size());
     }
 
     private static SupervisorActivity supervisorScreen(String name) {
@@ -219,7 +220,7 @@ public class NetworkJobsTest extends BackendTest {
     }
 
     @Test
-    public void pictureTabLoadsTheUploadedPicturesFromTheBackend() throws Exception {
+    public void pictureTabLoadsTheUploadedPicturesAndAnEditedRecordKeepsThem() throws Exception {
         File before = jpeg("before.jpg", 8);
         Repository.saveInstallation(unposted("301", before, before), app());
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -229,7 +230,12 @@ public class NetworkJobsTest extends BackendTest {
         InstallationEntity installation = unposted("301", before, before);
         installation.image_before_installation = posted("301").get("image_before_installation").getAsString();
         installation.image_after_installation = posted("301").get("image_after_installation").getAsString();
-        Repository.saveRequests(Collections.singletonList(new RequestEntity("Online", "Approved", installation.meter_number)), app());
+        RequestEntity request = new RequestEntity("Online", "Approved", installation.meter_number);
+        request.supervisor_name = "Ayo Bello";
+        request.region = "Ikeja";
+        request.full_name = "Ada Obi";
+        request.installer_name = "Tunde Ojo";
+        Repository.saveRequests(Collections.singletonList(request), app());
 
         SupervisorInstDetActivity detail = Robolectric.buildActivity(SupervisorInstDetActivity.class,
                 new Intent(app(), SupervisorInstDetActivity.class).putExtra(app().getString(R.string.data), installation)).setup().get();
@@ -240,5 +246,15 @@ public class NetworkJobsTest extends BackendTest {
 
         ImageView imageBefore = detail.findViewById(R.id.imageBefore);
         waitFor("the picture from the backend", () -> imageBefore.getDrawable() instanceof BitmapDrawable);
+
+        Spinner regions = detail.findViewById(R.id.spRegion);
+        waitFor("the form's downloaded lists", () -> regions.getAdapter() != null && regions.getAdapter().getCount() == 4);
+        detail.findViewById(R.id.btnContinue).performClick();
+        waitFor("the edit saved", () -> "0".equals(scalar("SELECT uploaded FROM installation_entity WHERE installation_id = '301'")));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        runStartedService(MyIntentService.UPLOAD_INSTALLATION);
+        waitFor("the edit uploaded", () -> "1".equals(scalar("SELECT uploaded FROM installation_entity WHERE installation_id = '301'")));
+        assertEquals("301_after.jpg", posted("301").get("image_after_installation").getAsString());
     }
 }

@@ -81,8 +81,11 @@ public class SupervisorInstDetActivity extends AppCompatActivity implements Obse
 
     @Override
     public void onInfoFilled(InstallationEntity installationEntity) {
-        // Edited records are marked not uploaded before being saved again.
+        // Edited records are marked not uploaded before being saved again. The form has no
+        // pictures, so the shown installation's picture names are kept.
         installationEntity.uploaded = false;
+        installationEntity.image_before_installation = this.installationEntity.image_before_installation;
+        installationEntity.image_after_installation = this.installationEntity.image_after_installation;
         Repository.updateInstallation(installationEntity,this,this);
     }
 

@@ -122,7 +122,7 @@ public class SupervisorJobsTest extends AppTest {
     }
 
     @Test
-    public void savingTheInstallationTabMarksTheRecordNotUploaded() {
+    public void savingTheInstallationTabMarksTheRecordNotUploadedAndKeepsItsPictures() {
         RequestEntity request = new RequestEntity("Online", "Approved", "45000000001");
         request.full_name = "Ada Obi";
         request.supervisor_name = "Bola Ade";
@@ -131,6 +131,8 @@ public class SupervisorJobsTest extends AppTest {
         RegionEntity ikeja = new RegionEntity();
         ikeja.region = "Ikeja";
         InstallationEntity installation = installation("INS-9", "45000000001", "Bola Ade");
+        installation.image_before_installation = "INS-9_before.jpg";
+        installation.image_after_installation = "INS-9_after.jpg";
         inBackground(() -> {
             dao().saveSupervisors(Arrays.asList(supervisor()));
             dao().saveRegions(Arrays.asList(ikeja));
@@ -153,6 +155,7 @@ public class SupervisorJobsTest extends AppTest {
         waitFor("the saved dialog", () -> shownDialog() != null);
         assertEquals("Installation record updated successfully!", messageOf(shownDialog()));
         assertEquals("0", scalar("SELECT uploaded FROM installation_entity WHERE installation_id = 'INS-9'"));
+        assertEquals("INS-9_after.jpg", scalar("SELECT image_after_installation FROM installation_entity"));
     }
 
     @Test
