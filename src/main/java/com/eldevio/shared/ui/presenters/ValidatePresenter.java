@@ -23,7 +23,7 @@ public class ValidatePresenter {
     }
 
     /**
-     * Finds the request with this meter or account number that has no installation yet.
+     * Finds the request with this meter number that has no installation yet.
      */
     public void validateMeterNumber(final String meterNumber) {
         lookUp(() -> dao().validateNumber(meterNumber), "No request was found for " + meterNumber + ".");
