@@ -157,13 +157,8 @@ public class BackendStub {
     private void keep(String dataName, String key, JsonObject record) {
         if (!data.has(dataName)) data.add(dataName, new JsonArray());
         JsonArray list = data.getAsJsonArray(dataName);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsJsonObject().get(key).equals(record.get(key))) {
-                list.set(i, record);
-                return;
-            }
-        }
-        list.add(record);
+        int at = list.asList().indexOf(find(dataName, key, record.get(key)));
+        if (at < 0) list.add(record); else list.set(at, record);
     }
 
     /**
@@ -179,12 +174,10 @@ public class BackendStub {
 
     /**
      * Stores a posted picture under name, giving the name. When no picture came, the stored
-     * record's picture name stands, or "" when it has none.
+     * record's picture name stands (every kept installation has both), or "" with no record.
      */
     private String picture(byte[] bytes, String name, JsonObject stored, String field) throws IOException {
-        if (bytes == null || bytes.length == 0) {
-            return stored != null && stored.has(field) && !stored.get(field).isJsonNull() ? stored.get(field).getAsString() : "";
-        }
+        if (bytes == null || bytes.length == 0) return stored != null ? stored.get(field).getAsString() : "";
         Files.write(images.resolve(name), bytes);
         return name;
     }
