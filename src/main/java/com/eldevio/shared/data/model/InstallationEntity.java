@@ -49,6 +49,7 @@ public class InstallationEntity implements Serializable {
         this.seal_one = seal_one;
         this.meter_status = status;
         this.meter_type = meter_type;
+        this.uploaded = uploaded;
         this.mac_address = mac_address;
     }
 

@@ -50,6 +50,9 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
 
     private MySharedPreference pref;
     private LocationManager locationManager;
+    // One listener for the activity's life, so a second start replaces its request, and
+    // onDestroy removes it.
+    private final LocationListener myLocationListener = new MyLocationListener();
 
 
     @Override
@@ -201,7 +204,6 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
     private void startLocationListener() {
         try {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            LocationListener myLocationListener = new MyLocationListener();
 
             // Either fine or coarse location is enough. If neither is granted, both are requested,
             // and the result comes back through onRequestPermissionsResult.
@@ -277,12 +279,19 @@ public class MainActivity extends AppCompatActivity implements Function1<MeowBot
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs for every request code and whether or not permission was granted.
-        // startLocationListener checks the permissions again itself. Empty results are a request
-        // cancelled because another was still open; asking again there would recurse for ever.
-        if (grantResults.length > 0) {
+        // Runs for every request code, but only when the first permission asked for was
+        // granted. startLocationListener checks the permissions again itself. Empty results are
+        // a request cancelled because another was still open, and a denial is final; asking
+        // again on either would repeat for ever.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startLocationListener();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(myLocationListener);
     }
 
     @Override

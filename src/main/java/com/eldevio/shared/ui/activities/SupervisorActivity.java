@@ -33,8 +33,8 @@ public class SupervisorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supervisor);
-        setSupportActionBar(toolbar);
         ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
         // The intent must carry a SupervisorEntity under R.string.data, or the greeting line
         // throws.
         supervisorEntity = (SupervisorEntity) getIntent().getSerializableExtra(getString(R.string.data));

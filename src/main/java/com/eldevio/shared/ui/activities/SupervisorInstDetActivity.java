@@ -69,8 +69,9 @@ public class SupervisorInstDetActivity extends AppCompatActivity implements Obse
 
     @Override
     public void onChanged(RequestEntity requestEntity) {
-        // Null means no request matches the meter number, and no tabs are shown.
-        if(requestEntity!= null){
+        // Null means no request matches the meter number, and no tabs are shown. The tabs are
+        // added once; a later emission, such as after an edit is saved, adds no more.
+        if(requestEntity!= null && sectionsPagerAdapter.getCount() == 0){
             // Tab order is fixed: Installation at index 0, Picture at index 1.
             sectionsPagerAdapter.addFragment(Repository.newInstance(new RegistrationFragment(),this,requestEntity),"Installation");
             sectionsPagerAdapter.addFragment(Repository.newInstance(new ImageViewFragment(),this,installationEntity),"Picture");

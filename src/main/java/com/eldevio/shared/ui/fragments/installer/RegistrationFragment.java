@@ -238,7 +238,7 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
 
             InstallationEntity entity = new InstallationEntity(installationId,requestEntity.meter_number,
                     seal, checkOut, null, null, installerName, supervisor,
-                    location.latitude, location.longitude, meterStatus, meterType, true,
+                    location.latitude, location.longitude, meterStatus, meterType, false,
                     NetworkUtils.getDeviceMacAddress());
             entity.region = spRegion.getSelectedItem().toString();
             entity.area_office = txtAreaOffice.getText().toString();

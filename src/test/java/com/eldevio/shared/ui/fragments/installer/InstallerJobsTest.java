@@ -190,6 +190,7 @@ public class InstallerJobsTest extends AppTest {
         assertTrue(shown(screen) instanceof PictureUploadFragment);
         InstallationEntity filled = (InstallationEntity) shown(screen).getArguments().getSerializable(app().getString(R.string.data));
         assertEquals("7700000471", filled.account_number);
+        assertFalse("a new installation is not yet uploaded", filled.uploaded);
     }
 
     /**
@@ -255,7 +256,7 @@ public class InstallerJobsTest extends AppTest {
         request.installation_id = "INS-77";
         RegistrationActivity screen = registration(request);
         screen.onInfoFilled(new InstallationEntity("INS-77", "45000000001", "", "2026-12-17 10:00:00", null, null, "Tunde Ojo",
-                "Bola Ade", 0, 0, "New", "Single Phase", true, NetworkUtils.getDeviceMacAddress()));
+                "Bola Ade", 0, 0, "New", "Single Phase", false, NetworkUtils.getDeviceMacAddress()));
         idle();
 
         tap(screen, R.id.btnContinue);

@@ -96,6 +96,7 @@ public class SupervisorJobsTest extends AppTest {
         });
         assertEquals(Repository.getTimeOfTheDay() + ", Bola Ade",
                 ((TextView) opened[0].findViewById(R.id.txtFullName)).getText().toString());
+        assertNotNull("the toolbar is the action bar", opened[0].getSupportActionBar());
     }
 
     @Test
@@ -122,7 +123,7 @@ public class SupervisorJobsTest extends AppTest {
     }
 
     @Test
-    public void savingTheInstallationTabMarksTheRecordNotUploadedAndKeepsItsPictures() {
+    public void savingTheInstallationTabMarksTheRecordNotUploadedAndKeepsItsPictures() throws Exception {
         RequestEntity request = new RequestEntity("Online", "Approved", "45000000001");
         request.full_name = "Ada Obi";
         request.supervisor_name = "Bola Ade";
@@ -156,6 +157,9 @@ public class SupervisorJobsTest extends AppTest {
         assertEquals("Installation record updated successfully!", messageOf(shownDialog()));
         assertEquals("0", scalar("SELECT uploaded FROM installation_entity WHERE installation_id = 'INS-9'"));
         assertEquals("INS-9_after.jpg", scalar("SELECT image_after_installation FROM installation_entity"));
+        Thread.sleep(500);
+        idle();
+        assertEquals("the saved edit adds no more tabs", 2, pager.getAdapter().getCount());
     }
 
     @Test
