@@ -99,14 +99,15 @@ public class PictureUploadFragment extends Fragment implements PictureUploadList
         // permission result comes back through onRequestPermissionsResult.
         int result = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         if (result != PackageManager.PERMISSION_GRANTED) {
-            // Should we show an explanation?
+            // Should we show an explanation? Either way the fragment asks, so the result comes
+            // back to it.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
             } else {
                 // No explanation needed; request the permission
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
             }
         } else {
@@ -176,8 +177,8 @@ public class PictureUploadFragment extends Fragment implements PictureUploadList
                     requestPermission();
 
                 } else {
-                    // permission denied
-                    requestPermission();
+                    // permission denied: asking again here would repeat for ever once the
+                    // denial is final, so the next tap on a picture asks again
                 }
                 break;
             case GALLERY_INTENT_CODE:
@@ -209,10 +210,12 @@ public class PictureUploadFragment extends Fragment implements PictureUploadList
             // The picked content URI is resolved to a file path through the DATA column, and a
             // null path is ignored.
             String[] filePath = {MediaStore.Images.Media.DATA};
+            // No cursor, no row or no DATA column is ignored like a null path.
             Cursor c = getActivity().getContentResolver()
                     .query(contentURI, filePath, null, null, null);
-            c.moveToFirst();
-            String imagePath = c.getString(c.getColumnIndex(filePath[0]));
+            if (c == null) return;
+            String imagePath = c.moveToFirst() && c.getColumnIndex(filePath[0]) >= 0
+                    ? c.getString(c.getColumnIndex(filePath[0])) : null;
             if (imagePath != null) {
                 path = new File(imagePath);
                 presenter.processImage(path.getPath(), action, getContext());

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -207,7 +208,7 @@ public class InstallerJobsTest extends AppTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture.getPath()});
+            if (picture != null) cursor.addRow(new Object[]{picture.getPath()});
             return cursor;
         }
 
@@ -232,6 +233,20 @@ public class InstallerJobsTest extends AppTest {
         }
     }
 
+    /**
+     * Answers the permission dialog that the screen opened last, as the user does.
+     */
+    private static void answerPermissions(RegistrationActivity screen, int answer) {
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] answers = new int[names.length];
+        Arrays.fill(answers, answer);
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers));
+        idle();
+    }
+
     private static void pick(RegistrationActivity screen, int layout, int item) {
         tap(screen, layout);
         shownDialog().getListView().performItemClick(null, item, item);
@@ -243,7 +258,6 @@ public class InstallerJobsTest extends AppTest {
         // As on a phone, the public Pictures folder lies in external storage.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .getParentFile().toPath());
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -262,7 +276,14 @@ public class InstallerJobsTest extends AppTest {
         tap(screen, R.id.btnContinue);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Picture Upload Required!"));
 
-        pick(screen, R.id.layoutBefore, 1);
+        tap(screen, R.id.layoutBefore);
+        answerPermissions(screen, PackageManager.PERMISSION_DENIED);
+        assertNull("a denial is not asked again", shadowOf(screen).getNextStartedActivityForResult());
+        tap(screen, R.id.layoutBefore);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        answerPermissions(screen, PackageManager.PERMISSION_GRANTED);
+        shownDialog().getListView().performItemClick(null, 1, 1);
+        idle();
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.eldevio.shared.provider", output.getAuthority());
@@ -271,11 +292,19 @@ public class InstallerJobsTest extends AppTest {
                 new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/pictures/".length())));
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
 
+        // First the gallery has no row for the pick, which is ignored; then it has the picture.
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        File kept = Gallery.picture;
+        Gallery.picture = null;
         pick(screen, R.id.layoutAfter, 0);
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        Gallery.picture = kept;
+        pick(screen, R.id.layoutAfter, 0);
+        gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
 
         waitFor("both pictures set", () -> {
             tap(screen, R.id.btnContinue);
