@@ -17,10 +17,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -88,25 +90,25 @@ public class NetworkUtils {
                         outputStream = new DataOutputStream(connectionHttp.getOutputStream());
                     }
 
-                    // The body opens with a boundary line, and every part below ends with another
-                    // boundary line. Each part needs a Content-Disposition header, an empty CRLF
+                    // Every part below opens with a boundary line, and the body ends with the
+                    // closing boundary. Each part needs a Content-Disposition header, an empty CRLF
                     // line, then its content, in that order.
-                    outputStream.writeBytes("--" + boundary + "\r\n");
-                    // A null or empty map writes no text fields.
+                    // A null or empty map writes no text fields; text is sent as UTF-8.
                     if (data != null && data.size() > 0) {
                         StringBuilder builder = new StringBuilder();
                         for(Map.Entry<String, String> map : data.entrySet()){
+                            builder.append("--" + boundary + "\r\n");
                             builder.append("Content-Disposition: form-data; name=\""+ map.getKey()+"\"\r\n");
                             builder.append("\r\n");
                             builder.append(map.getValue());
                             builder.append("\r\n");
-                            builder.append("--" + boundary + "\r\n");
                         }
 
-                        outputStream.writeBytes(builder.toString());
+                        outputStream.write(builder.toString().getBytes(StandardCharsets.UTF_8));
                     }
 
                     if (!TextUtils.isEmpty(image)) {
+                        outputStream.writeBytes("--" + boundary + "\r\n");
                         outputStream.writeBytes("Content-Disposition: form-data; name=\"picture\";filename=\"picture.jpg\"" + "\r\n");
                         outputStream.writeBytes("\r\n");
 
@@ -130,16 +132,16 @@ public class NetworkUtils {
                         // 0.
                         while (bytesRead > 0) {
 
-                            outputStream.write(buffer, 0, bufferSize);
+                            outputStream.write(buffer, 0, bytesRead);
                             bytesAvailable = fileInputStream.available();
                             bufferSize = Math.min(bytesAvailable, maxBufferSize);
                             bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                         }
                         outputStream.writeBytes("\r\n");
-                        outputStream.writeBytes("--" + boundary + "\r\n");
 
                         fileInputStream.close();
                     }
+                    outputStream.writeBytes("--" + boundary + "--\r\n");
                     outputStream.flush();
 
                     InputStream responseStream;
@@ -154,10 +156,13 @@ public class NetworkUtils {
 
                     StringBuffer buffer1 = new StringBuffer();
                     int ch;
+                    // The reply is read as UTF-8 text.
+                    Reader responseReader = new InputStreamReader(responseStream, StandardCharsets.UTF_8);
 
-                    while ((ch = responseStream.read()) != -1) {
+                    while ((ch = responseReader.read()) != -1) {
                         buffer1.append((char) ch);
                     }
+                    responseReader.close();
 
                     final String result = buffer1.toString();
                     // The activity must be non-null because both the path lookup and this callback
@@ -171,8 +176,17 @@ public class NetworkUtils {
                     outputStream.close();
                 } catch (Exception e) {
                     // Every failure, including a bad URL, a missing file or an error response,
-                    // reports this same message from the worker thread.
-                    listener.onErrorOccur("Could not connect to the internet. Please check your internet connection", callCode);
+                    // reports this same message on the activity's UI thread, as success does, or
+                    // on this worker thread without an activity.
+                    if (activity != null)
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onErrorOccur("Could not connect to the internet. Please check your internet connection", callCode);
+                            }
+                        });
+                    else
+                        listener.onErrorOccur("Could not connect to the internet. Please check your internet connection", callCode);
                 }
             }
         }).start();
@@ -248,6 +262,7 @@ public class NetworkUtils {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     final String result = sb.toString();
                     // With an Activity, both callbacks are posted to its UI thread. Without one,

@@ -47,6 +47,7 @@ public class UtilityJobsTest extends AppTest {
     private String address;
     private final List<String> bodies = new ArrayList<>();
     private final List<String> contentTypes = new ArrayList<>();
+    private String reply = "line one\nline two";
 
     /**
      * A listener that keeps each call's outcome and the thread it came on.
@@ -78,7 +79,7 @@ public class UtilityJobsTest extends AppTest {
         server.createContext("/api", exchange -> {
             bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
             contentTypes.add(exchange.getRequestHeaders().getFirst("Content-Type"));
-            byte[] reply = "line one\nline two".getBytes(StandardCharsets.UTF_8);
+            byte[] reply = this.reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
@@ -122,26 +123,33 @@ public class UtilityJobsTest extends AppTest {
         for (int i = 0; i < pictureBytes.length; i++) pictureBytes[i] = (byte) (i * 31);
         Files.write(picture.toPath(), pictureBytes);
         HashMap<String, String> fields = new HashMap<>();
-        fields.put("saveSurvey", "{\"id\":1}");
+        fields.put("saveSurvey", "{\"name\":\"Adébáyọ̀\"}");
         Outcome outcome = new Outcome();
+        reply = "Ọlá\nsaved";
 
         NetworkUtils.postRequestWithImage(activity, address, Uri.fromFile(picture).toString(), fields, outcome, 3);
 
         waitFor("the reply", () -> outcome.result != null);
         assertEquals("multipart/form-data;boundary=*****", contentTypes.get(0));
-        String expectedStart = "--*****\r\nContent-Disposition: form-data; name=\"saveSurvey\"\r\n\r\n{\"id\":1}\r\n--*****\r\n"
-                + "Content-Disposition: form-data; name=\"picture\";filename=\"picture.jpg\"\r\n\r\n";
-        assertTrue(bodies.get(0).startsWith(expectedStart));
-        assertTrue(bodies.get(0).endsWith("\r\n--*****\r\n"));
-        byte[] sent = bodies.get(0).substring(expectedStart.length(), bodies.get(0).length() - "\r\n--*****\r\n".length())
+        String expectedStart = new String(("--*****\r\nContent-Disposition: form-data; name=\"saveSurvey\"\r\n\r\n{\"name\":\"Adébáyọ̀\"}\r\n--*****\r\n"
+                + "Content-Disposition: form-data; name=\"picture\";filename=\"picture.jpg\"\r\n\r\n").getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        assertTrue("the text is sent as UTF-8", bodies.get(0).startsWith(expectedStart));
+        assertTrue("the body is closed", bodies.get(0).endsWith("\r\n--*****--\r\n"));
+        byte[] sent = bodies.get(0).substring(expectedStart.length(), bodies.get(0).length() - "\r\n--*****--\r\n".length())
                 .getBytes(StandardCharsets.ISO_8859_1);
         assertArrayEquals(pictureBytes, sent);
+        assertEquals("the reply is read as UTF-8", "Ọlá\nsaved", outcome.result);
         assertEquals(3, outcome.callCode);
 
         Outcome alone = new Outcome();
         NetworkUtils.postImage(activity, address, Uri.fromFile(picture).toString(), alone, 4);
         waitFor("the second reply", () -> alone.result != null);
         assertTrue("no text fields", bodies.get(1).startsWith("--*****\r\nContent-Disposition: form-data; name=\"picture\""));
+
+        Outcome offline = new Outcome();
+        NetworkUtils.postImage(activity, "http://127.0.0.1:1/api", Uri.fromFile(picture).toString(), offline, 5);
+        waitFor("the error", () -> offline.error != null);
+        assertTrue("the error comes on the UI thread too", offline.onMainThread);
     }
 
     @Test
