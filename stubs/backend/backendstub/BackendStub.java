@@ -196,7 +196,8 @@ public class BackendStub {
 
     /**
      * Parts are separated by "--" + boundary lines; each has its headers, an empty line, then its
-     * content. The closing "--" after the last boundary may be missing.
+     * content. The body ends with "--" + boundary + "--"; a body without it is cut short and gives
+     * no fields.
      */
     private static Map<String, byte[]> multipart(byte[] body, String boundary) {
         Map<String, byte[]> fields = new LinkedHashMap<>();
@@ -204,6 +205,7 @@ public class BackendStub {
         int start = indexOf(body, delimiter, 0);
         while (start >= 0) {
             int partStart = start + delimiter.length + 2;
+            if (partStart <= body.length && body[partStart - 2] == '-' && body[partStart - 1] == '-') return fields;
             int next = indexOf(body, delimiter, partStart);
             if (partStart >= body.length || next < 0) break;
             String part = new String(body, partStart, next - partStart, StandardCharsets.ISO_8859_1);
@@ -219,7 +221,7 @@ public class BackendStub {
             }
             start = next;
         }
-        return fields;
+        return new LinkedHashMap<>();
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

@@ -25,8 +25,11 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -203,8 +206,8 @@ public class MyIntentService extends IntentService implements MyCallBackListener
 
     /**
      * Routes a reply by call code: 500 controls, 400 installations, 300 upload, 200 requests, 100
-     * supervisors. Unsuccessful replies are ignored, and parse or save exceptions are swallowed
-     * with no error callback. For 300, isActive is cleared only on a successful reply.
+     * supervisors. An unsuccessful reply, or a parse or save exception, goes to onErrorOccur as a
+     * failed call does, which frees the upload slot for 300 and the prep batch otherwise.
      */
     @Override
     public void onProcessComplete(String responseBody, int callCode) {
@@ -229,8 +232,11 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                         Repository.saveSupervisors(response.supervisorList, this);
                         break;
                 }
+            } else {
+                onErrorOccur(responseBody, callCode);
             }
         } catch (Exception e) {
+            onErrorOccur(e.getMessage(), callCode);
         }
     }
 
@@ -315,26 +321,27 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                         dos = new DataOutputStream(con.getOutputStream());
                     }
 
-                    // Every part is followed by a boundary line. With one field the body starts:
-                    // --*****\r\n Content-Disposition: form-data;
-                    // name="saveInstallation"\r\n\r\n{json}\r\n--*****\r\n
-                    dos.writeBytes(twoHyphens + boundary + lineEnd);
-                    // Text form fields come before the image parts
+                    // Every part starts with a boundary line, and the body ends with the closing
+                    // boundary. With one field the body is: --*****\r\n Content-Disposition:
+                    // form-data; name="saveInstallation"\r\n\r\n{json}\r\n--*****--\r\n
+                    // Text form fields come before the image parts, and are sent as UTF-8.
                     if (params != null && params.size()>0) {
                         StringBuilder sb=new StringBuilder();
                         for (Map.Entry<String, String> entry : params.entrySet()) {
+                            sb.append(twoHyphens + boundary + lineEnd);
                             sb.append("Content-Disposition: form-data; name=\""+entry.getKey()+"\""+lineEnd);
                             sb.append(lineEnd);
                             sb.append(entry.getValue());
                             sb.append(lineEnd);
-                            sb.append(twoHyphens + boundary + lineEnd);
                         }
-                        dos.writeBytes(sb.toString());
+                        dos.write(sb.toString().getBytes(StandardCharsets.UTF_8));
                     }
 
 
-                    // This part is skipped entirely when the path is null or empty.
-                    if (!TextUtils.isEmpty(imageBefore)){
+                    // This part is skipped entirely when the path is null or empty, or its file
+                    // is gone.
+                    if (!TextUtils.isEmpty(imageBefore) && new File(imageBefore).exists()){
+                        dos.writeBytes(twoHyphens + boundary + lineEnd);
                         dos.writeBytes("Content-Disposition: form-data; name=\"imageBefore\";filename=\"" + "picture.jpg" + "\"" + lineEnd);
                         dos.writeBytes(lineEnd);
                         File imageFile=new File(imageBefore);
@@ -352,19 +359,19 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                             int bytesRead = in.read(buffer, 0, bufferSize);
 
                             while (bytesRead > 0) {
-                                dos.write(buffer, 0, bufferSize);
+                                dos.write(buffer, 0, bytesRead);
                                 bytesAvailable = in.available();
                                 bufferSize = Math.min(bytesAvailable, maxBufferSize);
                                 bytesRead = in.read(buffer, 0, bufferSize);
                             }
                             dos.writeBytes(lineEnd);
-                            dos.writeBytes(twoHyphens + boundary + lineEnd);
                             in.close();
                         }
                     }
 
                     // Same layout as imageBefore, under the field name "imageAfter".
-                    if (!TextUtils.isEmpty(imageAfter)){
+                    if (!TextUtils.isEmpty(imageAfter) && new File(imageAfter).exists()){
+                        dos.writeBytes(twoHyphens + boundary + lineEnd);
                         dos.writeBytes("Content-Disposition: form-data; name=\"imageAfter\";filename=\"" + "picture2.jpg" + "\"" + lineEnd);
                         dos.writeBytes(lineEnd);
                         File imageFile=new File(imageAfter);
@@ -380,16 +387,16 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                             int bytesRead = in.read(buffer, 0, bufferSize);
 
                             while (bytesRead > 0) {
-                                dos.write(buffer, 0, bufferSize);
+                                dos.write(buffer, 0, bytesRead);
                                 bytesAvailable = in.available();
                                 bufferSize = Math.min(bytesAvailable, maxBufferSize);
                                 bytesRead = in.read(buffer, 0, bufferSize);
                             }
                             dos.writeBytes(lineEnd);
-                            dos.writeBytes(twoHyphens + boundary + lineEnd);
                             in.close();
                         }
                     }
+                    dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
                     dos.flush();
                     // Opening the input stream sends the request and waits for the reply, so it
                     // must use the connection the body was written to.
@@ -397,12 +404,14 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                     StringBuffer textBuffer=new StringBuffer();
 
                     int read;
-                    // Each byte is appended as one char, which reads the reply as ISO-8859-1.
-                    while ( (read = is.read() ) != -1 )
+                    // The reply is read as UTF-8 text, one char at a time.
+                    Reader reader=new InputStreamReader(is, StandardCharsets.UTF_8);
+                    while ( (read = reader.read() ) != -1 )
                     {
                         char b= (char)read;
                         textBuffer.append(b);
                     }
+                    reader.close();
 
                     final String serverReply=textBuffer.toString();
                     networkListener.onProcessComplete(serverReply, callCode);

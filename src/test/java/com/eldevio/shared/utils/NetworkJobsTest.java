@@ -113,16 +113,22 @@ public class NetworkJobsTest extends BackendTest {
         File after = jpeg("after.jpg", 16);
         Repository.saveInstallation(unposted("101", before, after), app());
         Repository.saveInstallation(unposted("102", before, after), app());
+        InstallationEntity pictureGone = unposted("103", new File(app().getCacheDir(), "gone.jpg"), after);
+        pictureGone.full_name = "Adébáyọ̀ Ọlá";
+        Repository.saveInstallation(pictureGone, app());
 
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         runStartedService(MyIntentService.UPLOAD_INSTALLATION);
 
-        waitFor("both installations uploaded", () -> "2".equals(scalar("SELECT COUNT(*) FROM installation_entity WHERE uploaded = 1")));
+        waitFor("every installation uploaded", () -> "3".equals(scalar("SELECT COUNT(*) FROM installation_entity WHERE uploaded = 1")));
         for (String id : new String[]{"101", "102"}) {
             assertEquals(id + "_before.jpg", posted(id).get("image_before_installation").getAsString());
             assertArrayEquals(Files.readAllBytes(after.toPath()), download(IMAGES + id + "_after.jpg"));
         }
+        assertEquals("Adébáyọ̀ Ọlá", posted("103").get("full_name").getAsString());
+        assertEquals("a gone picture is not sent", "", posted("103").get("image_before_installation").getAsString());
+        assertArrayEquals(Files.readAllBytes(after.toPath()), download(IMAGES + "103_after.jpg"));
     }
 
     @Test
