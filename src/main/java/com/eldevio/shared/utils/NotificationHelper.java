@@ -74,7 +74,7 @@ public class NotificationHelper {
             // and sound apply only below O.
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
 
             // Creating a channel that already exists leaves its importance, sound and vibration
@@ -88,7 +88,7 @@ public class NotificationHelper {
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.GREEN);
             notificationChannel.enableVibration(true);
-            // the ringtone to ring when the notification arrives
+            // the sound to play when the notification arrives
             notificationChannel.setSound(defaultSound,audioAttributes);
             // The values alternate off and on durations in ms, starting with a 100 ms delay; the
             // whole pattern lasts 2800 ms.

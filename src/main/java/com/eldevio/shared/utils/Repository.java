@@ -444,9 +444,12 @@ public class Repository {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
         FileOutputStream fos = new FileOutputStream(file1);
-        fos.write(bos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return file1;
     }
 

@@ -56,7 +56,7 @@ public class EngineerHistoryFragment extends Fragment implements Observer<List<S
         txtEmpty = view.findViewById(R.id.txtEmpty);
         AppDatabase.getInstance(getContext()).userDao()
                 .getSurveyByMac(NetworkUtils.getDeviceMacAddress())
-                .observe(this, this);
+                .observe(getViewLifecycleOwner(), this);
         swipeRefresh.setOnRefreshListener(this);
     }
 

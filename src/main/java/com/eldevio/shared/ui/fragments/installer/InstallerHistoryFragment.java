@@ -73,7 +73,7 @@ public class InstallerHistoryFragment extends Fragment implements Observer<List<
         AppDatabase.getInstance(getContext())
                 .userDao()
                 .getInstallationByMac(NetworkUtils.getDeviceMacAddress())
-                .observe(this, this);
+                .observe(getViewLifecycleOwner(), this);
         swipeRefresh.setOnRefreshListener(this);
     }
 

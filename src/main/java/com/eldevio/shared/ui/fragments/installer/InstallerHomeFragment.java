@@ -105,7 +105,7 @@ public class InstallerHomeFragment extends Fragment implements ValidateListener<
                 .setMessage(msg + "\nDo you still want to proceed?")
                 .setPositiveButton("Yes", (dialog, which) -> {
                     dialog.dismiss();
-                    String number = txtMeterNumber.getText().toString();
+                    String number = txtMeterNumber.getText().toString().trim();
                     successful(new RequestEntity(getString(R.string.method),
                             getString(R.string.pending), number));
                 }).setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();

@@ -91,10 +91,10 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
         ButterKnife.bind(this, view);
         fillDetail();
 
-        // Both observers are tied to the fragment's lifecycle, so they stop receiving updates once
-        // it is destroyed.
-        AppDatabase.getInstance(getContext()).userDao().getSupervisors().observe(this, supervisorList);
-        AppDatabase.getInstance(getContext()).userDao().getAllRegion().observe(this, regionListener);
+        // Both observers are tied to the view's lifecycle, so they stop receiving updates once
+        // the view is destroyed, as when the picture step is shown over it.
+        AppDatabase.getInstance(getContext()).userDao().getSupervisors().observe(getViewLifecycleOwner(), supervisorList);
+        AppDatabase.getInstance(getContext()).userDao().getAllRegion().observe(getViewLifecycleOwner(), regionListener);
     }
 
     /**

@@ -55,9 +55,9 @@ public class SettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound once the layout exists. The count TextViews are null before this call.
         ButterKnife.bind(this, view);
-        daoHelper.getSupervisors().observe(this, supervisorObserver);
-        daoHelper.getInstallations().observe(this, installationObserver);
-        daoHelper.getRequests().observe(this, requestObserver);
+        daoHelper.getSupervisors().observe(getViewLifecycleOwner(), supervisorObserver);
+        daoHelper.getInstallations().observe(getViewLifecycleOwner(), installationObserver);
+        daoHelper.getRequests().observe(getViewLifecycleOwner(), requestObserver);
     }
 
     private Observer<List<InstallationEntity>> installationObserver = new Observer<List<InstallationEntity>>() {

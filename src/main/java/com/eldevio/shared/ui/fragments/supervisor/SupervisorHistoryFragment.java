@@ -80,10 +80,10 @@ public class SupervisorHistoryFragment extends Fragment implements Observer<List
         ButterKnife.bind( this, view );
         recyclerView.setAdapter( adapter );
 
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed. Each update
+        // The view is the lifecycle owner, so updates stop once the view is destroyed. Each update
         // goes to onChanged.
         AppDatabase.getInstance( getContext() ).userDao().getInstallationsBySupervisor( supervisorEntity.supervisor_name )
-                .observe( this, this );
+                .observe( getViewLifecycleOwner(), this );
 
         swipeRefresh.setOnRefreshListener( this );
         txtSearch.addTextChangedListener( this );
