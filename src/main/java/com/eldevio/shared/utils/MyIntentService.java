@@ -340,12 +340,12 @@ public class MyIntentService extends IntentService implements MyCallBackListener
 
                     // This part is skipped entirely when the path is null or empty, or its file
                     // is gone.
-                    if (!TextUtils.isEmpty(imageBefore) && new File(imageBefore).exists()){
-                        dos.writeBytes(twoHyphens + boundary + lineEnd);
-                        dos.writeBytes("Content-Disposition: form-data; name=\"imageBefore\";filename=\"" + "picture.jpg" + "\"" + lineEnd);
-                        dos.writeBytes(lineEnd);
+                    if (!TextUtils.isEmpty(imageBefore)){
                         File imageFile=new File(imageBefore);
                         if (imageFile.exists()) {
+                            dos.writeBytes(twoHyphens + boundary + lineEnd);
+                            dos.writeBytes("Content-Disposition: form-data; name=\"imageBefore\";filename=\"" + "picture.jpg" + "\"" + lineEnd);
+                            dos.writeBytes(lineEnd);
                             FileInputStream in=new FileInputStream(imageFile);
                             int bytesAvailable = in.available();
 
@@ -370,12 +370,12 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                     }
 
                     // Same layout as imageBefore, under the field name "imageAfter".
-                    if (!TextUtils.isEmpty(imageAfter) && new File(imageAfter).exists()){
-                        dos.writeBytes(twoHyphens + boundary + lineEnd);
-                        dos.writeBytes("Content-Disposition: form-data; name=\"imageAfter\";filename=\"" + "picture2.jpg" + "\"" + lineEnd);
-                        dos.writeBytes(lineEnd);
+                    if (!TextUtils.isEmpty(imageAfter)){
                         File imageFile=new File(imageAfter);
                         if (imageFile.exists()) {
+                            dos.writeBytes(twoHyphens + boundary + lineEnd);
+                            dos.writeBytes("Content-Disposition: form-data; name=\"imageAfter\";filename=\"" + "picture2.jpg" + "\"" + lineEnd);
+                            dos.writeBytes(lineEnd);
                             FileInputStream in=new FileInputStream(imageFile);
                             int bytesAvailable = in.available();
 

@@ -207,10 +207,9 @@ public class PictureUploadFragment extends Fragment implements PictureUploadList
             presenter.processImage(fileName, action, getContext());
         } else if (requestCode == GALLERY_INTENT_CODE && resultCode == RESULT_OK && intent != null) {
             Uri contentURI = intent.getData();
-            // The picked content URI is resolved to a file path through the DATA column, and a
-            // null path is ignored.
+            // The picked content URI is resolved to a file path through the DATA column. No
+            // cursor, no row, no DATA column or a null path is ignored.
             String[] filePath = {MediaStore.Images.Media.DATA};
-            // No cursor, no row or no DATA column is ignored like a null path.
             Cursor c = getActivity().getContentResolver()
                     .query(contentURI, filePath, null, null, null);
             if (c == null) return;
