@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Jobs 20 to 22 of the utility package, and the rules they rest on.
+ * The utility package's network calls, picture list and time picker, and the rules they rest on.
  */
 public class UtilityJobsTest extends AppTest {
     private HttpServer server;

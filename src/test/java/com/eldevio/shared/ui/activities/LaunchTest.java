@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * Job 1: the launcher activity of the manifest, started as a phone starts it, waits two seconds and
+ * The launcher activity of the manifest, started as a phone starts it, waits two seconds and
  * then routes. The README's start command runs this class, with the backend stand-in up.
  */
 public class LaunchTest extends BackendTest {

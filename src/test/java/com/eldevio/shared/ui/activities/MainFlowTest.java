@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 /**
- * Jobs 2 to 4: onboarding, role selection and the main screen, and the launch-count and version
+ * Onboarding, role selection and the main screen, and the launch-count and version
  * rules they rest on.
  */
 public class MainFlowTest extends AppTest {

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 16 to 19, started as an engineer or inspector starts them, and the survey's page rules.
+ * The engineer's and inspector's screens, started as they start them, and the survey's page rules.
  */
 public class EngineerJobsTest extends BackendTest {
 

@@ -51,7 +51,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 5 to 11, started as an installer starts them, and the rules they rest on.
+ * The installer's screens, started as an installer starts them, and the rules they rest on.
  */
 public class InstallerJobsTest extends AppTest {
 

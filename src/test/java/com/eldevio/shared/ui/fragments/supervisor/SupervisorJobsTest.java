@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Jobs 12 to 15, started as a supervisor starts them, and the lookup and filter rules they rest on.
+ * The supervisor's screens, started as a supervisor starts them, and the lookup and filter rules
+ * they rest on.
  */
 public class SupervisorJobsTest extends AppTest {
 
