@@ -20,6 +20,7 @@ import com.eldevio.shared.data.AppDatabase;
 import com.eldevio.shared.data.DaoHelper;
 import com.eldevio.shared.data.model.InstallationEntity;
 import com.eldevio.shared.data.model.RequestEntity;
+import com.eldevio.shared.utils.MyIntentService;
 import com.eldevio.shared.utils.Repository;
 
 import java.util.List;
@@ -86,9 +87,9 @@ public class SettingsFragment extends Fragment {
 
     @OnClick(R.id.syncData)
     public void syncData(){
-        // Starts the background service with the "prep_download" action. The toast appears right
+        // Starts the background service with the prep download action. The toast appears right
         // away, not when the sync finishes.
-        Repository.startBgService(getContext(), "prep_download");
+        Repository.startBgService(getContext(), MyIntentService.PREP_DOWNLOADS);
         Repository.toastSuccess(getContext(), getString(R.string.sync_bg));
     }
 
