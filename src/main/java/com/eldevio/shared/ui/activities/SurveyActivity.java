@@ -450,13 +450,13 @@ public class SurveyActivity extends AppCompatActivity implements RadioGroup.OnCh
     protected Animation outToLeftAnimation(final View view) {
         // Slides from its resting place to one full parent width left. It is hidden only when the
         // animation ends, so it stays visible while moving out.
-        Animation inFromRight = new TranslateAnimation(
+        Animation outToLeft = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f);
-        inFromRight.setDuration(500);
-        inFromRight.setInterpolator(new AccelerateInterpolator());
-        inFromRight.setAnimationListener(new Animation.AnimationListener() {
+        outToLeft.setDuration(500);
+        outToLeft.setInterpolator(new AccelerateInterpolator());
+        outToLeft.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -470,7 +470,7 @@ public class SurveyActivity extends AppCompatActivity implements RadioGroup.OnCh
                 view.setVisibility(View.GONE);
             }
         });
-        return inFromRight;
+        return outToLeft;
     }
 
     @Override
