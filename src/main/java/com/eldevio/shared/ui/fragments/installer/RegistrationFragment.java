@@ -93,7 +93,7 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
 
         // Both observers are tied to the view's lifecycle, so they stop receiving updates once
         // the view is destroyed, as when the picture step is shown over it.
-        AppDatabase.getInstance(getContext()).userDao().getSupervisors().observe(getViewLifecycleOwner(), supervisorList);
+        AppDatabase.getInstance(getContext()).userDao().getSupervisors().observe(getViewLifecycleOwner(), supervisorListener);
         AppDatabase.getInstance(getContext()).userDao().getAllRegion().observe(getViewLifecycleOwner(), regionListener);
     }
 
@@ -169,7 +169,7 @@ public class RegistrationFragment extends Fragment implements RegistrationListen
         return 0;
     }
 
-    private Observer<List<String>> supervisorList = new Observer<List<String>>() {
+    private Observer<List<String>> supervisorListener = new Observer<List<String>>() {
         @Override
         public void onChanged(@Nullable List<String> supervisors) {
             // A null or empty supervisor table asks the presenter to download supervisors and
