@@ -36,7 +36,7 @@ public class UserSelectionActivity extends AppCompatActivity implements Observer
         responseLiveData.observe(this, this);
     }
 
-    @OnClick(R.id.btnInspector) public void userClicked() {
+    @OnClick(R.id.btnInspector) public void inspectorClicked() {
         showSelection(UserType.INSPECTOR);
     }
 

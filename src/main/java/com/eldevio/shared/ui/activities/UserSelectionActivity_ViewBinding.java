@@ -36,12 +36,12 @@ public class UserSelectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.btnInspector, "method 'userClicked'");
+        view = Utils.findRequiredView(source, R.id.btnInspector, "method 'inspectorClicked'");
         view7f0b0019 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.userClicked();
+                target.inspectorClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnInstaller, "method 'installerClicked'");
