@@ -41,7 +41,7 @@ public class NetworkUtils {
         postRequestWithImage(activity, addressPath, image, null, listener, callCode);
     }
 
-    public static void postRequestWithImage(final Activity activity, final String addresPath, final String image, final HashMap<String, String> data, final MyCallBackListener listener, final int callCode) {
+    public static void postRequestWithImage(final Activity activity, final String addressPath, final String image, final HashMap<String, String> data, final MyCallBackListener listener, final int callCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -53,14 +53,14 @@ public class NetworkUtils {
                     byte[] buffer;
                     int maxBufferSize = 8192;
 
-                    URL url = new URL(addresPath);
+                    URL url = new URL(addressPath);
                     HttpsURLConnection connectionHttps = null;
                     HttpURLConnection connectionHttp = null;
                     DataOutputStream outputStream = null;
 
                     // The prefix test is case-sensitive. Anything not starting with "https" is
                     // opened as plain HttpURLConnection.
-                    if (addresPath.startsWith("https")) {
+                    if (addressPath.startsWith("https")) {
 
                         connectionHttps = (HttpsURLConnection) url.openConnection();
 
@@ -148,7 +148,7 @@ public class NetworkUtils {
                     // This repeats the prefix check from above, so the response is read from the
                     // same connection that was opened. If the two checks differ, the other
                     // reference is null.
-                    if (addresPath.startsWith("https")) {
+                    if (addressPath.startsWith("https")) {
                         responseStream = connectionHttps.getInputStream();
                     } else {
                         responseStream = connectionHttp.getInputStream();
@@ -195,23 +195,23 @@ public class NetworkUtils {
     /**
      * Without an Activity, callbacks run on the background thread.
      */
-    public static void postRequest(String addresPath, String apiName, String key, String value, MyCallBackListener listener, int callCode) {
-        postRequest(null, addresPath, apiName, key, value, listener, callCode);
+    public static void postRequest(String addressPath, String apiName, String key, String value, MyCallBackListener listener, int callCode) {
+        postRequest(null, addressPath, apiName, key, value, listener, callCode);
     }
 
-    public static void postRequest(final Activity activity, final String addresPath, final String apiName, final String key, final String value, final MyCallBackListener listener, final int callCode) {
+    public static void postRequest(final Activity activity, final String addressPath, final String apiName, final String key, final String value, final MyCallBackListener listener, final int callCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
 
                     // apiName is appended with no separator, so "base/" + "login" gives
-                    // "base/login". A null or empty apiName posts to addresPath alone.
-                    URL url = new URL(addresPath + (TextUtils.isEmpty(apiName) ? "" : apiName));
+                    // "base/login". A null or empty apiName posts to addressPath alone.
+                    URL url = new URL(addressPath + (TextUtils.isEmpty(apiName) ? "" : apiName));
                     HttpsURLConnection connectionHttps = null;
                     HttpURLConnection connectionHttp = null;
                     OutputStream os = null;
-                    if (addresPath.startsWith("https")) {
+                    if (addressPath.startsWith("https")) {
                         connectionHttps = (HttpsURLConnection) url.openConnection();
                         connectionHttps.setDoOutput(true);
                         connectionHttps.setDoInput(true);
@@ -248,7 +248,7 @@ public class NetworkUtils {
 
                     BufferedReader br;
 
-                    if (addresPath.startsWith("https")) {
+                    if (addressPath.startsWith("https")) {
                         br = new BufferedReader(new InputStreamReader(connectionHttps.getInputStream()));
 
                     } else {

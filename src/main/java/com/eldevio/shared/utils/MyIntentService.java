@@ -285,7 +285,7 @@ public class MyIntentService extends IntentService implements MyCallBackListener
      * not the service's worker thread. Any exception reports the fixed connectivity message with
      * the same call code.
      */
-    public static void postRequestWithImage(final String addresPath, final String imageBefore, final String imageAfter, final HashMap<String, String> params, final MyCallBackListener networkListener, int requestCode) {
+    public static void postRequestWithImage(final String addressPath, final String imageBefore, final String imageAfter, final HashMap<String, String> params, final MyCallBackListener networkListener, int requestCode) {
         final int callCode=requestCode;
         new Thread(new Runnable() {
             public void run() {
@@ -298,10 +298,10 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                     HttpURLConnection con=null;
                     DataOutputStream dos=null;
 
-                    URL url = new URL(addresPath);
+                    URL url = new URL(addressPath);
                     // The "https" prefix selects the connection type; both branches set up
                     // identical multipart POSTs.
-                    if (addresPath.startsWith("https")){
+                    if (addressPath.startsWith("https")){
                         httpsURLConnection = (HttpsURLConnection) url.openConnection();
                         httpsURLConnection.setDoInput(true);
                         httpsURLConnection.setDoOutput(true);
@@ -400,7 +400,7 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                     dos.flush();
                     // Opening the input stream sends the request and waits for the reply, so it
                     // must use the connection the body was written to.
-                    InputStream is=addresPath.startsWith("https")?httpsURLConnection.getInputStream():con.getInputStream();
+                    InputStream is=addressPath.startsWith("https")?httpsURLConnection.getInputStream():con.getInputStream();
                     StringBuffer textBuffer=new StringBuffer();
 
                     int read;
