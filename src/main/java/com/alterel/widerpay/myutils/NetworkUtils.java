@@ -154,17 +154,17 @@ public class NetworkUtils {
                         responseStream = connectionHttp.getInputStream();
                     }
 
-                    StringBuffer buffer1 = new StringBuffer();
+                    StringBuffer responseBuffer = new StringBuffer();
                     int ch;
                     // The reply is read as UTF-8 text.
                     Reader responseReader = new InputStreamReader(responseStream, StandardCharsets.UTF_8);
 
                     while ((ch = responseReader.read()) != -1) {
-                        buffer1.append((char) ch);
+                        responseBuffer.append((char) ch);
                     }
                     responseReader.close();
 
-                    final String result = buffer1.toString();
+                    final String result = responseBuffer.toString();
                     // The activity must be non-null because both the path lookup and this callback
                     // use it.
                     activity.runOnUiThread(new Runnable() {
@@ -331,19 +331,19 @@ public class NetworkUtils {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macAddress = new StringBuilder();
                     for (byte b : macBytes) {
                         // Masking with 0xFF turns the signed byte into 0..255 first. Without it,
                         // 0xA0 would print as "ffffffa0".
-                        res1.append(Integer.toHexString(b & 0xFF) + ":");
+                        macAddress.append(Integer.toHexString(b & 0xFF) + ":");
                     }
 
-                    if (res1.length() > 0) {
+                    if (macAddress.length() > 0) {
                         // This drops the colon after the last byte, so "aa:bb:" becomes "aa:bb".
                         // The length check covers an empty address.
-                        res1.deleteCharAt(res1.length() - 1);
+                        macAddress.deleteCharAt(macAddress.length() - 1);
                     }
-                    return res1.toString();
+                    return macAddress.toString();
                 }
             }
         } catch (Exception ex) {
