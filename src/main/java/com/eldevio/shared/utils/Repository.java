@@ -423,10 +423,10 @@ public class Repository {
         if (Math.abs(file.length() / 1000) <= 400) {
             return file;
         }
-        File f = context.getExternalCacheDir();
+        File externalCacheDir = context.getExternalCacheDir();
         // Uses the external cache when it is available and otherwise falls back to the internal
         // cache.
-        String storagePath = (f == null ? context.getCacheDir() : f).getAbsolutePath() + "/Eldevio/.Temp";
+        String storagePath = (externalCacheDir == null ? context.getCacheDir() : externalCacheDir).getAbsolutePath() + "/Eldevio/.Temp";
         File dir = new File(storagePath);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -439,18 +439,18 @@ public class Repository {
         }
         // A random number from 0 to 999998 is appended to the reference, so two calls close
         // together are unlikely to pick the same name.
-        File file1 = new File(dir, StringUtils.getTransactionRef() +
+        File compressedFile = new File(dir, StringUtils.getTransactionRef() +
                 new Random().nextInt(999999) + ".jpg");
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
-        FileOutputStream fos = new FileOutputStream(file1);
+        FileOutputStream fos = new FileOutputStream(compressedFile);
         try {
             fos.write(bos.toByteArray());
             fos.flush();
         } finally {
             fos.close();
         }
-        return file1;
+        return compressedFile;
     }
 
     public  static  void  loadPixFromLocal(ImageView imageView, File path, Context context)
