@@ -62,10 +62,10 @@ class PictureAdapter : RecyclerView.Adapter<PictureAdapter.MyViewHolder>() {
     /**
      * A null bitmap is ignored. The same bitmap can be added more than once.
      */
-    fun addBitMap(vbitmap: Bitmap?) {
+    fun addBitMap(bitmap: Bitmap?) {
 
-        if (vbitmap != null) {
-            bitmapList.add(vbitmap)
+        if (bitmap != null) {
+            bitmapList.add(bitmap)
             notifyDataSetChanged()
         }
     }
