@@ -117,8 +117,7 @@ public class MySharedPreference {
     public UserEntity getUser(){
         try {
             String json = pref.getString(context.getString(R.string.user),null);
-            UserEntity user = new Gson().fromJson(json,UserEntity.class);
-            return user;
+            return new Gson().fromJson(json,UserEntity.class);
         }catch (Exception e){
             return null;
         }

@@ -251,18 +251,15 @@ public class Repository {
         byte [] b=baos.toByteArray();
         // Base64.DEFAULT inserts line breaks. StringToBitMap decodes with the same flag, which
         // accepts them.
-        String temp= Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
     public static Bitmap StringToBitMap(String encodedString){
         try{
             byte [] encodeByte=Base64.decode(encodedString,Base64.DEFAULT);
             // Returns null when the bytes are not an image; invalid Base64 throws and also ends in
             // null.
-            Bitmap bitmap=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         }catch(Exception e){
-            e.getMessage();
             return null;
         }
     }
