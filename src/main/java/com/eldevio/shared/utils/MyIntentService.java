@@ -151,25 +151,20 @@ public class MyIntentService extends IntentService implements MyCallBackListener
             DeviceEntity deviceEntity = new DeviceEntity(macAddress, token, userType);
             String requestPath = getString(R.string.address_path);
             String jsonString = new Gson().toJson(deviceEntity);
-            String tag = UPDATE_TOKEN;
             // Code 600 has no branch in onProcessComplete, so this reply is only parsed and
             // checked.
-            NetworkUtils.postRequest(requestPath, "", tag, jsonString, this, 600);
+            NetworkUtils.postRequest(requestPath, "", UPDATE_TOKEN, jsonString, this, 600);
         }
     }
 
     private void downloadControls() {
         String requestPath = getString(R.string.address_path);
-        String jsonString = "";
-        String tag = DOWNLOAD_CONTROLS;
-        NetworkUtils.postRequest(requestPath, "", tag, jsonString, this, 500);
+        NetworkUtils.postRequest(requestPath, "", DOWNLOAD_CONTROLS, "", this, 500);
     }
 
     private void downloadInstallations() {
         String requestPath = getString(R.string.address_path);
-        String jsonString = "";
-        String tag = DOWNLOAD_INSTALLATION;
-        NetworkUtils.postRequest(requestPath, "", tag, jsonString, this, 400);
+        NetworkUtils.postRequest(requestPath, "", DOWNLOAD_INSTALLATION, "", this, 400);
     }
 
     private void getUnPostedTransactions() {
@@ -178,16 +173,12 @@ public class MyIntentService extends IntentService implements MyCallBackListener
 
     private void downloadRequests() {
         String requestPath = getString(R.string.address_path);
-        String jsonString = "";
-        String tag = DOWNLOAD_REQUESTS;
-        NetworkUtils.postRequest(requestPath, "", tag, jsonString, this, 200);
+        NetworkUtils.postRequest(requestPath, "", DOWNLOAD_REQUESTS, "", this, 200);
     }
 
     private void downloadSupervisor() {
         String requestPath = getString(R.string.address_path);
-        String jsonString = "";
-        String tag = DOWNLOAD_SUPERVISOR;
-        NetworkUtils.postRequest(requestPath, "", tag, jsonString, this, 100);
+        NetworkUtils.postRequest(requestPath, "", DOWNLOAD_SUPERVISOR, "", this, 100);
     }
 
     /**
@@ -285,8 +276,7 @@ public class MyIntentService extends IntentService implements MyCallBackListener
      * not the service's worker thread. Any exception reports the fixed connectivity message with
      * the same call code.
      */
-    public static void postRequestWithImage(final String addressPath, final String imageBefore, final String imageAfter, final HashMap<String, String> params, final MyCallBackListener networkListener, int requestCode) {
-        final int callCode=requestCode;
+    public static void postRequestWithImage(final String addressPath, final String imageBefore, final String imageAfter, final HashMap<String, String> params, final MyCallBackListener networkListener, final int callCode) {
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -408,13 +398,11 @@ public class MyIntentService extends IntentService implements MyCallBackListener
                     Reader reader=new InputStreamReader(is, StandardCharsets.UTF_8);
                     while ( (read = reader.read() ) != -1 )
                     {
-                        char b= (char)read;
-                        textBuffer.append(b);
+                        textBuffer.append((char) read);
                     }
                     reader.close();
 
-                    final String serverReply=textBuffer.toString();
-                    networkListener.onProcessComplete(serverReply, callCode);
+                    networkListener.onProcessComplete(textBuffer.toString(), callCode);
 
                     dos.close();
                 } catch (Exception e) {
