@@ -28,9 +28,9 @@ class TimePickerFragment : DialogFragment(), TimePickerDialog.OnTimeSetListener 
         val hour = if (hourOfDay < 0 || 12 < hourOfDay) hourOfDay - 12 else hourOfDay
         // Example: 13:05 gives (1, 5, "pm"), 12:30 gives (12, 30, "pm"), and 0:10 gives (0, 10,
         // "am").
-        val sa = if (hourOfDay >= 12) "pm" else "am"
+        val amPm = if (hourOfDay >= 12) "pm" else "am"
 
-        listener?.onSelectedTime(hour, minute, sa)
+        listener?.onSelectedTime(hour, minute, amPm)
     }
 
     /**
