@@ -52,12 +52,12 @@ public class ImageViewFragment extends Fragment {
         // Keeps the address up to and including its last "/", so "a/b/c" gives "a/b/" and images
         // load from "a/b/images/". With no "/" the prefix is empty.
         String path = address.substring( 0, address.lastIndexOf( "/" ) + 1 );
-        String new_address = path + "images/";
+        String imagesAddress = path + "images/";
 
         // This runs after bind, so both image views are set.
-        Repository.loadPixFromServer( imageBefore, new_address + installationEntity.image_before_installation,
+        Repository.loadPixFromServer( imageBefore, imagesAddress + installationEntity.image_before_installation,
                 getContext() );
-        Repository.loadPixFromServer( imageAfter, new_address + installationEntity.image_after_installation,
+        Repository.loadPixFromServer( imageAfter, imagesAddress + installationEntity.image_after_installation,
                 getContext() );
     }
 

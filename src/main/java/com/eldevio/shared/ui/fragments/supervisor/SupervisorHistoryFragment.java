@@ -128,16 +128,16 @@ public class SupervisorHistoryFragment extends Fragment implements Observer<List
      * left unchanged.
      */
     private void filterList(String txt) {
-        List<InstallationEntity> filtered_list = new ArrayList<>();
+        List<InstallationEntity> filteredList = new ArrayList<>();
 
         if (installationEntityList != null && !installationEntityList.isEmpty()) {
             for (InstallationEntity installationEntity : installationEntityList) {
                 if (installationEntity.meter_number.contains( txt )) {
-                    filtered_list.add( installationEntity );
+                    filteredList.add( installationEntity );
                 }
             }
 
-            adapter.swapData( filtered_list );
+            adapter.swapData( filteredList );
         }
     }
 
