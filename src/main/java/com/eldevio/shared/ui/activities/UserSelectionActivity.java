@@ -30,10 +30,10 @@ public class UserSelectionActivity extends AppCompatActivity implements Observer
         // Must follow setContentView, because the bound buttons are looked up in that content.
         ButterKnife.bind(this);
         AppDatabase database = AppDatabase.getInstance(this);
-        LiveData<ControlEntity> responseLiveData = database.userDao().getAppControlByName(getString(R.string.app_version));
+        LiveData<ControlEntity> appVersionControl = database.userDao().getAppControlByName(getString(R.string.app_version));
         // Passing this as the lifecycle owner stops updates once the activity is destroyed,
         // including after finish() in showSelection.
-        responseLiveData.observe(this, this);
+        appVersionControl.observe(this, this);
     }
 
     @OnClick(R.id.btnInspector) public void inspectorClicked() {
