@@ -191,14 +191,14 @@ public class Repository {
         });
     }
 
-    public static void updateInstallation(final InstallationEntity transactionEntity,
+    public static void updateInstallation(final InstallationEntity installationEntity,
                                            final Context context,
                                           final InstallationListener listener) {
 
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                AppDatabase.getInstance(context).userDao().updateInstallation(transactionEntity);
+                AppDatabase.getInstance(context).userDao().updateInstallation(installationEntity);
                 // The listener runs on the executor thread, after the update has been issued.
                 listener.onInstallationUpdated();
             }
